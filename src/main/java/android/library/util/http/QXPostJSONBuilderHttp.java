@@ -1,0 +1,22 @@
+package android.library.util.http;
+
+/**
+ * description:PostJSON构造器
+ */
+public class QXPostJSONBuilderHttp extends QXHttpBuilder {
+
+    public QXPostJSONBuilderHttp(String baseUrl){
+        super(baseUrl);
+    }
+
+    public static QXPostJSONBuilderHttp with(String baseUrl) {
+        return new QXPostJSONBuilderHttp(baseUrl);
+    }
+
+    /**
+     * The request is built from this builder's state at call time, so configure it first.
+     */
+    public void builder(ApiCallBack apiCallBack){
+        super.request(QXHttpBuildUtil.createPostJSONRequest(this),apiCallBack);
+    }
+}

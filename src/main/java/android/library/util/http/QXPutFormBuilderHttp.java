@@ -1,0 +1,22 @@
+package android.library.util.http;
+
+/**
+ * description:PutForm构造器
+ */
+public class QXPutFormBuilderHttp extends QXHttpBuilder {
+
+    public QXPutFormBuilderHttp(String baseUrl){
+        super(baseUrl);
+    }
+
+    public static QXPutFormBuilderHttp with(String baseUrl) {
+        return new QXPutFormBuilderHttp(baseUrl);
+    }
+
+    /**
+     * The request is built from this builder's state at call time, so configure it first.
+     */
+    public void builder(ApiCallBack apiCallBack){
+        super.request(QXHttpBuildUtil.createPutFormRequest(this),apiCallBack);
+    }
+}
