@@ -1,5 +1,8 @@
 package android.library.util.http;
 
+import android.library.util.http.builder.QXHttpBuilder;
+import android.library.util.http.other.QXHttpBuildUtil;
+
 /**
  * description:PostJSON构造器
  */
