@@ -85,9 +85,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder setOnClick(int viewId, int viewType) {
         if (onChildClickListener != null) {
-            // The layout position is read now, during binding, and stays fixed in the listener
-            // until the next bind.
-            getView(viewId).setOnClickListener(new OnChildViewClickListener(onChildClickListener, getLayoutPosition(), viewType));
+            // The listener reads the layout position at click time, so it stays correct after items move.
+            getView(viewId).setOnClickListener(new OnChildViewClickListener(onChildClickListener, this, viewType));
         }
         return this;
     }

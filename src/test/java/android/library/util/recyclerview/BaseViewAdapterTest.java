@@ -26,7 +26,8 @@ public class BaseViewAdapterTest {
     public void rowsAreBoundAndClicksReachTheirListeners() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> clicks = new ArrayList<String>();
-        BaseViewAdapter<String> adapter = new BaseViewAdapter<String>(new ArrayList<String>(Arrays.asList("a", "b", "c")),
+        ArrayList<String> list = new ArrayList<String>(Arrays.asList("a", "b", "c"));
+        BaseViewAdapter<String> adapter = new BaseViewAdapter<String>(list,
                 android.R.layout.simple_list_item_2, (position, viewId) -> clicks.add("child " + position + " " + viewId)) {
             @Override
             public void onBind(String item, int position, BaseViewHolder holder) {
@@ -45,5 +46,13 @@ public class BaseViewAdapterTest {
         recyclerView.getChildAt(1).performClick();
         recyclerView.getChildAt(2).findViewById(android.R.id.text1).performClick();
         assertEquals(Arrays.asList("item 1", "child 2 " + android.R.id.text1), clicks);
+
+        // An insert above shifts the bound rows without rebinding them.
+        list.add(0, "z");
+        adapter.notifyItemInserted(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        clicks.clear();
+        recyclerView.getChildAt(2).findViewById(android.R.id.text1).performClick();
+        assertEquals(Arrays.asList("child 2 " + android.R.id.text1), clicks);
     }
 }
