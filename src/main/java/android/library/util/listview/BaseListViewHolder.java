@@ -132,10 +132,10 @@ public class BaseListViewHolder extends RecyclerView.ViewHolder {
         private int position;
         private int viewType;
 
-        public ViewClickListener(BaseListViewAdapter.OnChildItemViewListener onViewClickListener, int position, int viewtype) {
-            this.onChildItemViewListener = onViewClickListener;
+        public ViewClickListener(BaseListViewAdapter.OnChildItemViewListener onChildItemViewListener, int position, int viewType) {
+            this.onChildItemViewListener = onChildItemViewListener;
             this.position = position;
-            viewType = viewtype;
+            this.viewType = viewType;
         }
 
         @Override
